@@ -1,4 +1,4 @@
-// Stand-in for the support library's SwipeRefreshLayout: a container keeping its refresh listener.
+// Stand-in for the support library's SwipeRefreshLayout: a container; nothing here starts a refresh.
 package android.support.v4.widget;
 
 import android.content.Context;
@@ -6,14 +6,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public class SwipeRefreshLayout extends LinearLayout {
-    private OnRefreshListener listener;
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {
-        this.listener = listener;
     }
 
     public interface OnRefreshListener {
