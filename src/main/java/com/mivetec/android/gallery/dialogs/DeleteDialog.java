@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 import com.mivetec.android.gallery.R;
-import com.mivetec.android.gallery.ResIds;
 import com.simplemobiletools.commons.views.MyAppCompatCheckbox;
 
 import kotlin.Unit;
@@ -62,7 +61,7 @@ public final class DeleteDialog {
         // dialog is dismissed.
         dialog.dismiss();
         Function1<Boolean, Unit> resultCallback = this.callback;
-        MyAppCompatCheckbox checkbox = this.dialogView.findViewById(ResIds.ViewIds.delete_remember_checkbox);
+        MyAppCompatCheckbox checkbox = this.dialogView.findViewById(R.id.delete_remember_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(checkbox, "view.delete_remember_checkbox");
         resultCallback.invoke(checkbox.isChecked());
     }
