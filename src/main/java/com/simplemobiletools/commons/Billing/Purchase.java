@@ -75,7 +75,7 @@ public class Purchase implements Parcelable {
     }
 
     protected Purchase(Parcel in) {
-        this.purchaseData = (PurchaseData)in.readParcelable(PurchaseData.class.getClassLoader());
+        this.purchaseData = in.readParcelable(PurchaseData.class.getClassLoader());
         this.productId = this.purchaseData.purchaseDetails.productId;
         this.orderId = this.purchaseData.purchaseDetails.orderId;
         this.token = this.purchaseData.purchaseDetails.purchaseToken;

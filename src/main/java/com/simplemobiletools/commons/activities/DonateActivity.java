@@ -39,14 +39,14 @@ public class DonateActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_donate);
 
-        this.swipeRefresh = (SwipeRefreshLayout) this.findViewById(R.id.swipe_refresh);
+        this.swipeRefresh = this.findViewById(R.id.swipe_refresh);
         this.progressContainer = this.findViewById(R.id.progress_container);
-        this.progressBar = (ProgressBar) this.findViewById(R.id.progress);
-        this.excludeRecyclerView = (RecyclerView) this.findViewById(R.id.excludeRecyclerView);
-        this.adFreeCard = (LinearLayout) this.findViewById(R.id.adfree_card);
+        this.progressBar = this.findViewById(R.id.progress);
+        this.excludeRecyclerView = this.findViewById(R.id.excludeRecyclerView);
+        this.adFreeCard = this.findViewById(R.id.adfree_card);
 
-        this.enjoyAdFree = (TextView) this.findViewById(R.id.enjoyadfree);
-        this.toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        this.enjoyAdFree = this.findViewById(R.id.enjoyadfree);
+        this.toolbar = this.findViewById(R.id.toolbar);
 
         this.setTitle(R.string.removeads);
 

@@ -30,7 +30,7 @@ public final class ColorArrayAdapter<T> extends ArrayAdapter<T> {
         // TextView with id text1, or the calls below throw.
         View view = super.getView(position, convertView, parent);
 
-        TextView textView = (TextView) view.findViewById(android.R.id.text1);
+        TextView textView = view.findViewById(android.R.id.text1);
 
         textView.setTextColor(textColor);
         textView.setPadding(padding, padding, padding, padding);

@@ -1,7 +1,6 @@
 package com.mivetec.android.gallery.dialogs;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -19,14 +18,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DeleteDialog {
     private final Activity    activity;
-    private final Function1<Boolean, Unit> callback;
+    private final Function1<? super Boolean, Unit> callback;
     private final View        dialogView;
     private       AlertDialog dialog;
 
     public DeleteDialog(Activity activity,  Function1<? super Boolean, Unit> callback) {
         super();
         this.activity = activity;
-        this.callback = (Function1<Boolean, Unit>) callback;
+        this.callback = callback;
         View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_delete_with_remember, null);
         // Fails fast with a NullPointerException rather than keeping a null view.
         if (view == null) {
@@ -35,15 +34,15 @@ public final class DeleteDialog {
 
         this.dialogView = view;
 
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context)this.activity)
-                .a(R.string.yes, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity)
+                .a(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public final void onClick(DialogInterface dialogInterface, int which) {
                         // The static helper lets this anonymous listener reach the private
                         // reportResult.
                         DeleteDialog.onYesClicked(DeleteDialog.this);
                     }
-                })).b(R.string.no, null);
+                }).b(R.string.no, null);
         AlertDialog created = builder.b();
         Intrinsics.checkExpressionValueIsNotNull(created, "builder.create().apply {\u2026uff(view, this)\n        }");
         this.dialog = created;
@@ -60,9 +59,8 @@ public final class DeleteDialog {
         // The checkbox is read from the retained dialogView, so its state is still there after the
         // dialog is dismissed.
         dialog.dismiss();
-        Function1<Boolean, Unit> resultCallback = this.callback;
         MyAppCompatCheckbox checkbox = this.dialogView.findViewById(R.id.delete_remember_checkbox);
         Intrinsics.checkExpressionValueIsNotNull(checkbox, "view.delete_remember_checkbox");
-        resultCallback.invoke(checkbox.isChecked());
+        this.callback.invoke(checkbox.isChecked());
     }
 }
