@@ -23,7 +23,6 @@ public final class DeleteDialog {
     private       AlertDialog dialog;
 
     public DeleteDialog(Activity activity,  Function1<? super Boolean, Unit> callback) {
-        super();
         this.activity = activity;
         this.callback = callback;
         View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_delete_with_remember, null);
@@ -43,9 +42,7 @@ public final class DeleteDialog {
                         DeleteDialog.onYesClicked(DeleteDialog.this);
                     }
                 }).b(R.string.no, null);
-        AlertDialog created = builder.b();
-        Intrinsics.checkExpressionValueIsNotNull(created, "builder.create().apply {\u2026uff(view, this)\n        }");
-        this.dialog = created;
+        this.dialog = builder.b();
 
         com.simplemobiletools.commons.d.a.a(this.activity, dialogView, dialog, 0, null, 12, null);
     }
