@@ -46,10 +46,10 @@ public class RateAppDialog {
                 logo.setImageResource(R.drawable.rateus_icons_not_vector);
             }
 
-            TextView RateApp = dialog.findViewById(R.id.rateApp);
+            TextView rateApp = dialog.findViewById(R.id.rateApp);
             TextView cancel = dialog.findViewById(R.id.cancel);
 
-            RateApp.setOnClickListener(new View.OnClickListener() {
+            rateApp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     try {
