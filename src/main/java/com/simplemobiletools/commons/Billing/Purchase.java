@@ -82,7 +82,7 @@ public class Purchase implements Parcelable {
         this.purchaseTime = this.purchaseData.purchaseDetails.purchaseTime;
     }
 
-    public static final Creator<Purchase> CREATOR = new Creator() {
+    public static final Creator<Purchase> CREATOR = new Creator<Purchase>() {
         public Purchase createFromParcel(Parcel in) {
             return new Purchase(in);
         }
